@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.initStatusBar(this);
         setContentView(R.layout.activity_main);
-        androidId = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         initViews();
         boolean hasStoragePmm = AppUtils.hasStoragePermission(this);
         // Startup requests (storage directory, update check, notice) run only on this branch;
@@ -559,11 +559,11 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 boolean hasStoragePmm = AppUtils.hasStoragePermission(MainActivity.this);
                 if (hasStoragePmm) {
-                    AppUtils.requestStoragePermission(MainActivity.this);
-                } else {
                     // Marks that the user asked for the download, so it can resume after a
                     // permission grant.
                     pendingDownload = true;
+                    AppUtils.requestStoragePermission(MainActivity.this);
+                } else {
                     downloadApk();
                 }
             }

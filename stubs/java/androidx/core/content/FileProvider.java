@@ -1,0 +1,58 @@
+// Stand-in for AndroidX's FileProvider: content Uris for files, read-only.
+package androidx.core.content;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+public class FileProvider extends ContentProvider {
+
+    // content://authority/absolute/path, for an authority that a provider in the manifest declares
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        if (context.getPackageManager().resolveContentProvider(authority, 0) == null) {
+            throw new IllegalArgumentException("No provider declared for authority " + authority);
+        }
+        return new Uri.Builder().scheme("content").authority(authority).path(file.getAbsolutePath()).build();
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return null;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
