@@ -39,7 +39,6 @@ public class WebChromeClient extends android.webkit.WebChromeClient {
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
-        uploadFile.onReceiveValue(null);
     }
 
     private static <T> ValueCallback<T> x5(final android.webkit.ValueCallback<T> callback) {

@@ -49,7 +49,6 @@ public class WebViewClient extends android.webkit.WebViewClient {
     }
 
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        handler.cancel();
     }
 
     @Override
