@@ -5,8 +5,11 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
@@ -40,6 +43,16 @@ public class OkGo {
     public OkGo setOkHttpClient(OkHttpClient okHttpClient) {
         this.okHttpClient = okHttpClient;
         return this;
+    }
+
+    public void cancelTag(Object tag) {
+        List<Call> calls = new ArrayList<>(okHttpClient.dispatcher().queuedCalls());
+        calls.addAll(okHttpClient.dispatcher().runningCalls());
+        for (Call call : calls) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
     }
 
     public OkHttpClient getOkHttpClient() {

@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
-                    e.getLocalizedMessage();
+                    Toast.makeText(MainActivity.this, "获取文件失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -351,6 +351,8 @@ public class MainActivity extends AppCompatActivity {
             cookieManager.flush();
         }
         WebStorage.getInstance().deleteAllData();
+        OkGo.getInstance().cancelTag(this);
+        webView.destroy();
         super.onDestroy();
     }
 

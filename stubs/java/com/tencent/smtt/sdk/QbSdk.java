@@ -6,12 +6,8 @@ import android.content.Context;
 public class QbSdk {
 
     public interface PreInitCallback {
-        void onViewInitFinished(boolean isX5Core);
     }
 
     public static void initX5Environment(Context context, PreInitCallback callback) {
-        if (callback != null) {
-            callback.onViewInitFinished(false);
-        }
     }
 }

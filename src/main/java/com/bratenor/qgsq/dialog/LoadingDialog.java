@@ -5,16 +5,13 @@ import android.content.Context;
 import android.widget.ProgressBar;
 
 /**
- * 加载中：转圈，有消息时显示为标题
+ * 加载中：转圈
  */
 public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context, String message) {
         super(context);
         setContentView(new ProgressBar(context));
-        if (message != null) {
-            setTitle(message);
-        }
     }
 
     public void hideLoading() {

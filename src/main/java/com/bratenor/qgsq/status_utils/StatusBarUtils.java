@@ -10,10 +10,6 @@ import android.view.WindowManager;
  */
 public class StatusBarUtils {
 
-    /**
-     * Called before setContentView: the window draws the status bar background itself, in one
-     * solid dark colour.
-     */
     public static void initStatusBar(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         activity.getWindow().setStatusBarColor(Color.BLACK);

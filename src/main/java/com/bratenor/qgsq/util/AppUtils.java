@@ -17,9 +17,6 @@ public class AppUtils {
         return ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
     }
 
-    /**
-     * Asks for the storage permissions; the answer comes to onRequestPermissionsResult with code 321.
-     */
     public static void requestStoragePermission(Activity activity) {
         activity.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 321);
     }

@@ -31,7 +31,7 @@ public abstract class Request<T, R extends Request> {
 
     protected abstract okhttp3.Request.Builder method(okhttp3.Request.Builder builder);
 
-    // from the main thread; the answer comes on the main looper, a non-2xx one or an I/O failure to onError
+    // from the main thread; the answer comes on the main looper, a non-2xx one or an I/O failure (not a cancel) to onError
     public void execute(final AbsCallback<T> callback) {
         final Handler handler = new Handler(Looper.getMainLooper());
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url).tag(tag);
@@ -42,7 +42,9 @@ public abstract class Request<T, R extends Request> {
         OkGo.getInstance().getOkHttpClient().newCall(method(builder).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                post(false, new Response<T>(null, -1, e.getMessage()));
+                if (!call.isCanceled()) {
+                    post(false, new Response<T>(null, -1, e.getMessage()));
+                }
             }
 
             @Override
