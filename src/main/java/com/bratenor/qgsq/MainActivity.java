@@ -148,10 +148,10 @@ public class MainActivity extends AppCompatActivity {
                     // below.
                     String code = jsonObject.getString("code");
                     if ("1".equals(code)) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        if (jsonObject1 != null) {
-                            String title = jsonObject1.getString("title");
-                            String content = jsonObject1.getString("content");
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        if (data != null) {
+                            String title = data.getString("title");
+                            String content = data.getString("content");
                             NoticeDialog noticeDialog = new NoticeDialog(MainActivity.this);
                             // Shown before the title and content are set; the setters run on the
                             // dialog that is already visible.
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         //For Android 5.0+
-        public boolean onShowFileChooser(com.tencent.smtt.sdk.WebView mWebView, ValueCallback<Uri[]> filePathCallback, com.tencent.smtt.sdk.WebChromeClient.FileChooserParams fileChooserParams) {
+        public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
             // The page's file input waits until this callback receives a value, so
             // onActivityResult must always deliver a value or null.
             uploadCallbackArray = filePathCallback;
@@ -263,9 +263,6 @@ public class MainActivity extends AppCompatActivity {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(intent);
             if (null == uploadCallback && null == uploadCallbackArray) {
                 return;
-            }
-            if (intent != null && resultCode == RESULT_OK) {
-                intent.getData();
             }
             if (uploadCallbackArray != null) {
                 handleSelectedMedia(requestCode, resultCode, intent, result);
@@ -341,7 +338,7 @@ public class MainActivity extends AppCompatActivity {
         // a logged-in session.
         CookieSyncManager.createInstance(getApplicationContext());
         CookieManager cookieManager = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeSessionCookies(null);
             cookieManager.removeAllCookie();
             CookieSyncManager.getInstance().sync();
@@ -363,7 +360,7 @@ public class MainActivity extends AppCompatActivity {
         // activity. Example: presses at t=0 and t=1500 ms exit; presses at t=0 and t=2500 ms show
         // the toast twice.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 //能返回时返回上级页面，首页和登录页需再按一次才退出
                 if (webView.canGoBack()) {
                     String url = webView.getUrl();
@@ -409,8 +406,7 @@ public class MainActivity extends AppCompatActivity {
                 // Stops at the first denied permission; noStr stays empty unless that permission
                 // is a storage permission.
                 for (String permission : permissions) {
-                    int constants = ContextCompat.checkSelfPermission(this, permission);
-                    if (constants == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
                         continue;
                     } else {
                         if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission) || Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
@@ -616,12 +612,11 @@ public class MainActivity extends AppCompatActivity {
                         Uri contentUri = FileProvider.getUriForFile(MainActivity.this, "com.bratenor.qgsq.fileprovider", response.body());
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
-                    } else if (Build.VERSION.SDK_INT >= 26) {//兼容Android 8.0
-                        boolean b = getPackageManager().canRequestPackageInstalls();
-                        if (!b) {
-                            Intent installintent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);//跳转到允许安装应用的级别的设置界面
-                            installintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(installintent);
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//兼容Android 8.0
+                        if (!getPackageManager().canRequestPackageInstalls()) {
+                            Intent installIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);//跳转到允许安装应用的级别的设置界面
+                            installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(installIntent);
                             return;
                         }
                     } else {
@@ -713,8 +708,7 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // Duration 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(MainActivity.this, "网页加载出错！", 1).show();
+            Toast.makeText(MainActivity.this, "网页加载出错！", Toast.LENGTH_LONG).show();
         }
 
 
@@ -733,14 +727,14 @@ public class MainActivity extends AppCompatActivity {
          * 拦截微信链接，交给系统打开。
          */
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            if (s == null) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            if (url == null) {
                 return false;
             }
-            if (s.toLowerCase().startsWith("weixin://")) {
+            if (url.toLowerCase().startsWith("weixin://")) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
-                intent.setData(Uri.parse(s));
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
                 startActivity(intent);
                 return true;
             }
