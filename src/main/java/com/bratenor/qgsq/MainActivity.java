@@ -235,8 +235,8 @@ public class MainActivity extends AppCompatActivity {
      */
     private void openPictureSelector() {
         PictureSelectionModel selectionModel = PictureSelector.create(MainActivity.this)
-                .a(PictureMimeType.a());
-        selectionModel.h(R.style.picture_WeChat_style);
+                .openGallery(PictureMimeType.ofImage());
+        selectionModel.theme(R.style.picture_WeChat_style);
         selectionModel.c(9);
         selectionModel.d(1);
         selectionModel.b(4);
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
         selectionModel.a(160, 160);
         selectionModel.e(100);
         selectionModel.f(600);
-        selectionModel.a(188);
+        selectionModel.forResult(188);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
                 if (result != null && result.size() > 0) {
                     // The single-Uri path passes the raw path string, while the array path wraps
                     // files in content URIs.
-                    uploadCallback.onReceiveValue(Uri.parse(result.get(0).f()));
+                    uploadCallback.onReceiveValue(Uri.parse(result.get(0).getPath()));
                 } else {
                     uploadCallback.onReceiveValue(null);
                 }
@@ -449,7 +449,7 @@ public class MainActivity extends AppCompatActivity {
                     if (data != null && result.size() > 0) {
                         Uri[] uris = new Uri[result.size()];
                         for (int i = 0; i < result.size(); i++) {
-                            File file = new File(result.get(i).f());
+                            File file = new File(result.get(i).getPath());
                             uris[i] = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
                         }
                         uploadCallbackArray.onReceiveValue(uris);

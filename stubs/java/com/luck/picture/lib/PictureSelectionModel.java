@@ -1,4 +1,4 @@
-// Stand-in for PictureSelector: the system picker takes none of the setters' options; a(int requestCode) opens it.
+// Stand-in for PictureSelector: the system picker takes none of the setters' options; forResult opens it.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -12,7 +12,7 @@ public final class PictureSelectionModel {
         this.activity = activity;
     }
 
-    public void a(int requestCode) {
+    public void forResult(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
@@ -33,7 +33,7 @@ public final class PictureSelectionModel {
     public PictureSelectionModel f(boolean value) { return this; }
     public PictureSelectionModel g(int value) { return this; }
     public PictureSelectionModel g(boolean value) { return this; }
-    public PictureSelectionModel h(int value) { return this; }
+    public PictureSelectionModel theme(int value) { return this; }
     public PictureSelectionModel h(boolean value) { return this; }
 }
 

@@ -22,7 +22,7 @@ public final class PictureSelector {
         return new PictureSelector(activity);
     }
 
-    public PictureSelectionModel a(int mimeType) {
+    public PictureSelectionModel openGallery(int mimeType) {
         return new PictureSelectionModel(activity);
     }
 

@@ -3,7 +3,7 @@ package com.luck.picture.lib.config;
 
 public final class PictureMimeType {
 
-    public static int a() {
+    public static int ofImage() {
         return 1;
     }
 }

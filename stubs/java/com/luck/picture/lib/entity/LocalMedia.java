@@ -9,7 +9,7 @@ public class LocalMedia {
         this.path = path;
     }
 
-    public String f() {
+    public String getPath() {
         return path;
     }
 }
