@@ -316,10 +316,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         initViews();
-        boolean hasStoragePmm = AppUtils.hasStoragePermission(this);
         // Startup requests (storage directory, update check, notice) run only on this branch;
         // otherwise they run later from onRequestPermissionsResult.
-        if (hasStoragePmm) {
+        if (AppUtils.needsStoragePermission(this)) {
             AppUtils.requestStoragePermission(this);
         } else {
             File f = new File(qgsqDir);
@@ -555,8 +554,7 @@ public class MainActivity extends AppCompatActivity {
         updateDialog.setOnUpdateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean hasStoragePmm = AppUtils.hasStoragePermission(MainActivity.this);
-                if (hasStoragePmm) {
+                if (AppUtils.needsStoragePermission(MainActivity.this)) {
                     // Marks that the user asked for the download, so it can resume after a
                     // permission grant.
                     pendingDownload = true;

@@ -10,10 +10,9 @@ import androidx.core.content.ContextCompat;
 public class AppUtils {
 
     /**
-     * Answers true while WRITE_EXTERNAL_STORAGE is not yet granted, that is, while the storage
-     * permission still has to be asked for; callers ask on true and go on on false.
+     * True while WRITE_EXTERNAL_STORAGE is not yet granted.
      */
-    public static boolean hasStoragePermission(Activity activity) {
+    public static boolean needsStoragePermission(Activity activity) {
         return ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
     }
 
